@@ -12,9 +12,9 @@ public class StringDecoderTest {
     // With the shipped tables a block is rotated left by one, so it starts with one spare byte
     // and the text is followed by 23 filler bytes.
     private static byte[] block(String text) {
-        byte[] block = new byte[text.length() + 24];
-        Arrays.fill(block, (byte) '.');
         byte[] textBytes = text.getBytes(StandardCharsets.UTF_8);
+        byte[] block = new byte[textBytes.length + 24];
+        Arrays.fill(block, (byte) '.');
         System.arraycopy(textBytes, 0, block, 1, textBytes.length);
         return block;
     }
