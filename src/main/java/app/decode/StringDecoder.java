@@ -81,14 +81,14 @@ public class StringDecoder {
 
 
 
-            int i6 = blockSize - 1;
+            int pos = blockSize - 1;
 
             // Swaps run from last to first; reversing the order changes the result.
-            while (i6 >= 0) {
-                savedByte = stringData[i6 + blockBorder];
-                stringData[i6 + blockBorder] = stringData[blockBorder + buf[i6]];
-                stringData[blockBorder + buf[i6]] = savedByte;
-                i6--;
+            while (pos >= 0) {
+                savedByte = stringData[pos + blockBorder];
+                stringData[pos + blockBorder] = stringData[blockBorder + buf[pos]];
+                stringData[blockBorder + buf[pos]] = savedByte;
+                pos--;
             }
 
 
