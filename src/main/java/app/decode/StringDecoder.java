@@ -110,13 +110,13 @@ public class StringDecoder {
         }
 
         // the last 24 bytes of every 1024-byte block are dropped
-        int dataLenght = bufSize;
+        int dataLength = bufSize;
 
         int j = (bufSize - 1)/1024;
         // Each block loses 24 bytes, e.g. 2048 bytes gives j=1 and 2000 text bytes.
-        dataLenght = dataLenght - (24 * j + 24);
+        dataLength = dataLength - (24 * j + 24);
 
-        byte[] textBytes=new byte[dataLenght];
+        byte[] textBytes=new byte[dataLength];
 
 
         j = 0;
