@@ -106,7 +106,7 @@ public class StringDecoder {
                 adr -= 1024;
             }
 
-            stringData[i - 1] = (byte) (stringData[i - 1] ^ keyTableA[adr]);
+            stringData[i - 1] ^= keyTableA[adr];
         }
 
         // the last 24 bytes of every 1024-byte block are dropped
@@ -125,7 +125,7 @@ public class StringDecoder {
 
         for (int i = 0; i < bufSize; i++) {
 
-            blockId = (int) Math.floor(i/1024);
+            blockId = i / 1024;
             blockSize = bufSize - blockId*1024;
             blockSize = blockSize>1024?1024:blockSize;
 
